@@ -1,0 +1,22 @@
+package com.syvedex.game.square99;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+
+/**
+ * Starts another round through "Squer99GameAction", the same stage name StartGameListener uses.
+ */
+final class RetryListener extends InputListener {
+	final RecordScreen s;
+
+	RetryListener(RecordScreen s) {
+		this.s = s;
+	}
+
+	@Override
+	public final boolean touchDown(InputEvent event, float x, float y, int pointer,
+			int button) {
+		s.game.changeStage("Squer99GameAction");
+		return true;
+	}
+}
