@@ -314,7 +314,7 @@ public final class GameScreen extends BaseScreen {
 
 	@Override
 	public void show() {
-		stage = game.getStage(); // 스테이지
+		stage = game.createStage(); // 스테이지
 		backGroup = new Group(); // 배경 그룹
 		blockGroup = new Group(); // 블록 그룹
 		effectGroup = new Group(); // 효과 그룹
@@ -351,7 +351,7 @@ public final class GameScreen extends BaseScreen {
 			}
 		}
 		// 배경 검은색으로 그리기
-		game.setBackgroundColor(Color.BLACK);
+		game.setClearColor(Color.BLACK);
 
 	}
 
@@ -521,13 +521,13 @@ public final class GameScreen extends BaseScreen {
 					reverse.getHeight() / 2);
 			// The banner starts half a screen width left of the screen and slides to the
 			// horizontal centre.
-			reverse.setPosition(-game.getWidth() / 2,
-					game.getHeight() / 2);
+			reverse.setPosition(-game.getScreenWidth() / 2,
+					game.getScreenHeight() / 2);
 
 			MoveToAction move = new MoveToAction();
-			move.setPosition(game.getWidth() / 2
+			move.setPosition(game.getScreenWidth() / 2
 					- reverse.getWidth() / 2,
-					game.getHeight() / 2);
+					game.getScreenHeight() / 2);
 			move.setDuration(0.8f);
 			move.setInterpolation(Interpolation.elasticOut);
 
