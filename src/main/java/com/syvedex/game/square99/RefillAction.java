@@ -15,15 +15,15 @@ final class RefillAction extends Action {
 
 	@Override
 	public boolean act(float delta) {
-		if (owner.moveCount % 7 == 0) {
-			owner.checkReverse();
-		}
 		// Shifts the column down one row: with carry of length 3, rows 1..3 receive the old rows
 		// 0..2.
 		for (int i = carry.length - 1; i >= 0; i--) {
 			owner.board[column][i + 1] = carry[i];
 		}
 		owner.state = GameState.Active;
+		if (owner.moveCount % 7 == 0) {
+			owner.checkReverse();
+		}
 		return true;
 	}
 }

@@ -62,14 +62,20 @@ public final class GdxHost {
 	}
 
 	/**
-	 * Runs frames until the condition holds; fails after a minute of frames.
+	 * Runs frames until the condition holds; fails after 5000 frames. Each waits 2 ms of real time
+	 * too, for the AssetManager's loading thread.
 	 */
 	public void frameUntil(String what, BooleanSupplier condition) {
 		for (int i = 0; !condition.getAsBoolean(); i++) {
-			if (i == 3750) {
+			if (i == 5000) {
 				fail("never reached: " + what);
 			}
 			frame();
+			try {
+				Thread.sleep(2);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
 		}
 	}
 
