@@ -428,6 +428,7 @@ public final class GameScreen extends BaseScreen {
 		// The empty-cell image sits at column 9, row 10 of the same sheet, past the 103 tile
 		// regions.
 		cellRegion = new TextureRegion(tile, cellSize * 9, cellSize * 10, cellSize, cellSize);
+		cellRegion.flip(false, true);
 
 		state = GameState.Setting;
 

@@ -69,7 +69,7 @@ public final class RecordScreen extends BaseScreen {
 			String currentTimeStr;
 			int width;
 
-			batch.draw(recordBgRegion, 0, 0);
+			batch.draw(backgroundRegion, 0, 0);
 			batch.draw(recordBgRegion, 0, 0);
 
 			// Rows start at y 106 and are 40 apart: 106, 146, ..., 266. A 0 is an empty slot.

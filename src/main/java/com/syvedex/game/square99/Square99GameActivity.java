@@ -27,6 +27,7 @@ public class Square99GameActivity extends AndroidApplication {
 	 */
 	public final void showAd() {
 		if (adView != null) {
+			adView.resume();
 			adView.loadAd(adRequest);
 			adView.setVisibility(View.VISIBLE);
 		}
@@ -34,7 +35,7 @@ public class Square99GameActivity extends AndroidApplication {
 
 	public final void hideAd() {
 		if (adView != null) {
-			adView.destroy();
+			adView.pause();
 			adView.setVisibility(View.GONE);
 		}
 	}

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,8 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.syvedex.game.square99.host.GdxHost;
 
@@ -64,6 +69,18 @@ public class RecordScreenTest {
 		assertArrayEquals(new int[] { 30, 40, 45, 0, 0 }, records.bestTimes);
 		assertTrue(records.applause.isPlaying());
 		assertEquals(View.VISIBLE, ad().getVisibility());
+		assertEquals(1, ((ViewGroup) ad()).getChildCount());
+		List<TextureRegion> drawn = new ArrayList<>();
+		SpriteBatch batch = new SpriteBatch() {
+			@Override
+			public void draw(TextureRegion region, float x, float y) {
+				drawn.add(region);
+			}
+		};
+		batch.begin();
+		records.render(batch);
+		batch.end();
+		assertEquals(Arrays.asList(records.backgroundRegion, records.recordBgRegion), drawn);
 		Square99Game restarted = (Square99Game) GdxHost.start().activity.getApplicationListener();
 		assertArrayEquals(new int[] { 30, 40, 45, 0, 0 }, restarted.getBestTimes());
 	}

@@ -1,13 +1,16 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 /**
- * Stand-in for the Google Mobile Ads SDK, which no registry here serves: a banner view that shows
- * nothing. Its visibility is what the game sets; loading, pausing and destroying ask no server.
+ * Stand-in for the Google Mobile Ads SDK, which no registry here serves: a banner view that asks
+ * no server. loadAd puts a plain "Ad" label in it; once destroyed, it loads nothing more.
  */
-public class AdView extends View {
+public class AdView extends FrameLayout {
+
+	private boolean destroyed;
 
 	public AdView(Context context) {
 		super(context);
@@ -20,6 +23,11 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
+		if (!destroyed && getChildCount() == 0) {
+			TextView ad = new TextView(getContext());
+			ad.setText("Ad");
+			addView(ad);
+		}
 	}
 
 	public void pause() {
@@ -29,5 +37,7 @@ public class AdView extends View {
 	}
 
 	public void destroy() {
+		destroyed = true;
+		removeAllViews();
 	}
 }
