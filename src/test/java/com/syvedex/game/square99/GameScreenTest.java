@@ -31,7 +31,6 @@ public class GameScreenTest {
 	public void launch() {
 		host = GdxHost.start();
 		game = (Square99Game) host.activity.getApplicationListener();
-		host.frameUntil("the title screen", () -> Gdx.input.getInputProcessor() instanceof Stage);
 	}
 
 	private void startRound() {

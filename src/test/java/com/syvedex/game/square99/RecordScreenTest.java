@@ -32,7 +32,6 @@ public class RecordScreenTest {
 	public void launch() {
 		host = GdxHost.start();
 		game = (Square99Game) host.activity.getApplicationListener();
-		host.frameUntil("the title screen", () -> Gdx.input.getInputProcessor() instanceof Stage);
 		host.tap(160, 266);
 	}
 

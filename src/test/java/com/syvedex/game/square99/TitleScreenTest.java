@@ -27,7 +27,6 @@ public class TitleScreenTest {
 	@Before
 	public void launch() {
 		host = GdxHost.start();
-		host.frameUntil("the title screen", () -> Gdx.input.getInputProcessor() instanceof Stage);
 		stage = (Stage) Gdx.input.getInputProcessor();
 	}
 

@@ -20,6 +20,7 @@ import android.view.View;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.syvedex.game.square99.Square99GameActivity;
 
 /**
@@ -44,7 +45,8 @@ public final class GdxHost {
 	}
 
 	/**
-	 * Launches the activity as Android would and lets the GL thread create the game.
+	 * Launches the activity as Android would, lets the GL thread create the game and runs frames
+	 * until the title screen has loaded.
 	 */
 	public static GdxHost start() {
 		String arch = System.getProperty("os.arch");
@@ -52,7 +54,9 @@ public final class GdxHost {
 				arch.equals("amd64") || arch.equals("x86_64") || arch.equals("x86"));
 		ShadowMediaPlayer.setMediaInfoProvider(
 				(DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		return new GdxHost(Robolectric.buildActivity(Square99GameActivity.class).setup().get());
+		GdxHost host = new GdxHost(Robolectric.buildActivity(Square99GameActivity.class).setup().get());
+		host.frameUntil("the title screen", () -> Gdx.input.getInputProcessor() instanceof Stage);
+		return host;
 	}
 
 	public void frame() {

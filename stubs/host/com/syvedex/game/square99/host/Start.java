@@ -22,7 +22,6 @@ public class Start {
 	@Test
 	public void start() {
 		GdxHost host = GdxHost.start();
-		host.frameUntil("the title screen", () -> Gdx.input.getInputProcessor() instanceof Stage);
 		System.out.println("Square99GameActivity runs; the title screen shows:");
 		for (Actor button : ((Stage) Gdx.input.getInputProcessor()).getActors()) {
 			if (button.isVisible()) {
