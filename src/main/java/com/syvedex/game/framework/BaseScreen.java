@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * One screen of a GameApp. GameApp calls reset() and show() when the screen becomes current,
- * update2 and render(batch) and renderStage() each frame, and dispose() when it is left.
+ * update and render(batch) and renderStage() each frame, and dispose() when it is left.
  */
 public abstract class BaseScreen extends InputAdapter {
 	public final GameApp game;
@@ -14,7 +14,7 @@ public abstract class BaseScreen extends InputAdapter {
 		this.game = game;
 	}
 
-	public abstract void update2(double dt);
+	public abstract void update(double dt);
 
 	public abstract void render(SpriteBatch batch);
 

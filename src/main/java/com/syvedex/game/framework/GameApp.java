@@ -72,7 +72,7 @@ public abstract class GameApp implements ApplicationListener {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		BaseScreen screen = current;
-		screen.update2(Gdx.graphics.getDeltaTime());
+		screen.update(Gdx.graphics.getDeltaTime());
 		batch.setProjectionMatrix(camera.combined);
 		batch.begin();
 		screen.render(batch);

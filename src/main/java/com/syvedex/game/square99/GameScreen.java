@@ -90,7 +90,7 @@ public final class GameScreen extends BaseScreen {
 
 	// 화면 업데이트
 	@Override
-	public void update2(double tpf) {
+	public void update(double tpf) {
 		 // 로딩 상태일 때만
 		if (state == GameState.Loading) {
 			// update() returns true once every asset queued in show() has loaded; until then

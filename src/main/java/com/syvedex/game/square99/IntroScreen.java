@@ -14,7 +14,7 @@ import com.syvedex.game.framework.ImageFactory;
 import com.syvedex.game.framework.SpriteActor;
 
 /**
- * Title screen. show() queues the textures, and update2 polls the shared AssetManager until they
+ * Title screen. show() queues the textures, and update polls the shared AssetManager until they
  * are ready. Then initGame builds the buttons and the state becomes Active.
  */
 public final class IntroScreen extends BaseScreen {
@@ -45,7 +45,7 @@ public final class IntroScreen extends BaseScreen {
 	}
 
 	@Override
-	public final void update2(double dt) {
+	public final void update(double dt) {
 		if(state == IntroState.Loading){ 
 			// update() returns true only once every queued asset has loaded, including assets
 			// queued by other screens.

@@ -51,7 +51,7 @@ public final class RecordScreen extends BaseScreen {
 	}
 
 	@Override
-	public final void update2(double dt) {
+	public final void update(double dt) {
 		if (state == RecordState.Loading) {
 			if (game.getAssetManager().update()) {
 				initGame();
