@@ -7,16 +7,16 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
  * Returns to the title screen, registered as "MainStage", which also shows the ad.
  */
 final class MenuListener extends InputListener {
-	final RecordScreen s;
+	final RecordScreen screen;
 
-	MenuListener(RecordScreen s) {
-		this.s = s;
+	MenuListener(RecordScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override
 	public final boolean touchDown(InputEvent event, float x, float y, int pointer,
 			int button) {
-		s.game.changeStage("MainStage");
+		screen.game.changeStage("MainStage");
 		return true;
 	}
 }

@@ -7,16 +7,16 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
  * Asks the game for the stage named "QuitGame". The result of changeStage is ignored.
  */
 final class QuitListener extends InputListener {
-	final IntroScreen s;
+	final IntroScreen screen;
 
-	QuitListener(IntroScreen s) {
-		this.s = s;
+	QuitListener(IntroScreen screen) {
+		this.screen = screen;
 	}
 	
 	@Override
-	public final boolean touchDown(InputEvent e, float x, float y, int p,
-			int b) {
-		s.game.changeStage("QuitGame");
+	public final boolean touchDown(InputEvent event, float x, float y, int pointer,
+			int button) {
+		screen.game.changeStage("QuitGame");
 		return true;
 	}
 }

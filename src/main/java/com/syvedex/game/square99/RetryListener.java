@@ -7,16 +7,16 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
  * Starts another round through "Squer99GameAction", the same stage name StartGameListener uses.
  */
 final class RetryListener extends InputListener {
-	final RecordScreen s;
+	final RecordScreen screen;
 
-	RetryListener(RecordScreen s) {
-		this.s = s;
+	RetryListener(RecordScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override
 	public final boolean touchDown(InputEvent event, float x, float y, int pointer,
 			int button) {
-		s.game.changeStage("Squer99GameAction");
+		screen.game.changeStage("Squer99GameAction");
 		return true;
 	}
 }

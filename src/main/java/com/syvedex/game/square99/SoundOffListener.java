@@ -10,24 +10,23 @@ import com.syvedex.game.framework.SpriteActor;
  */
 final class SoundOffListener extends InputListener {
 	
-	final IntroScreen s;
+	final IntroScreen screen;
 	private final SpriteActor soundOnButton;
 	private final SpriteActor soundOffButton;
 
 	/**
 	 * Arguments are the on-button, then the off-button, the same order as in SoundOnListener.
 	 */
-	SoundOffListener(IntroScreen s, SpriteActor soundOnA, SpriteActor soundOffA) {
-		this.s = s;
+	SoundOffListener(IntroScreen screen, SpriteActor soundOnA, SpriteActor soundOffA) {
+		this.screen = screen;
 		this.soundOnButton = soundOnA;
 		this.soundOffButton = soundOffA;
 	}
 	
 	@Override
-	public final boolean touchDown(InputEvent e, float x, float y, int p,
-			int b) {
-		Square99Game gameApp = (Square99Game)this.s.game;
-		gameApp.setSoundOn(false);
+	public final boolean touchDown(InputEvent event, float x, float y, int pointer,
+			int button) {
+		((Square99Game) screen.game).setSoundOn(false);
 		soundOnButton.setVisible(true);
 		soundOffButton.setVisible(false);
 		return true;

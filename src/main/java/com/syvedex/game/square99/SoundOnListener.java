@@ -8,21 +8,20 @@ import com.syvedex.game.framework.SpriteActor;
  * Turns sound on and saves it, then shows the off-button in place of the on-button.
  */
 final class SoundOnListener extends InputListener {
-	final IntroScreen s;
+	final IntroScreen screen;
 	private final SpriteActor soundOnButton;
 	private final SpriteActor soundOffButton;
 	
-	SoundOnListener(IntroScreen s, SpriteActor soundOnA, SpriteActor soundOffA) {
-		this.s = s;
+	SoundOnListener(IntroScreen screen, SpriteActor soundOnA, SpriteActor soundOffA) {
+		this.screen = screen;
 		this.soundOnButton = soundOnA;
 		this.soundOffButton = soundOffA;
 	}
 	
 	@Override
-	public final boolean touchDown(InputEvent e, float x, float y, int p,
-			int b) {
-		Square99Game gameApp = (Square99Game)this.s.game;
-		gameApp.setSoundOn(true);
+	public final boolean touchDown(InputEvent event, float x, float y, int pointer,
+			int button) {
+		((Square99Game) screen.game).setSoundOn(true);
 		soundOnButton.setVisible(false);
 		soundOffButton.setVisible(true);
 		// Returning true claims the touch for this button.

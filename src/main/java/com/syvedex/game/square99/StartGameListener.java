@@ -8,16 +8,16 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
  * exactly.
  */
 final class StartGameListener extends InputListener {
-	final IntroScreen s;
+	final IntroScreen screen;
 
-	StartGameListener(IntroScreen s) {
-		this.s = s;
+	StartGameListener(IntroScreen screen) {
+		this.screen = screen;
 	}
 	
 	@Override
-	public final boolean touchDown(InputEvent e, float x, float y, int p,
-			int b) {
-		s.game.changeStage("Squer99GameAction");
+	public final boolean touchDown(InputEvent event, float x, float y, int pointer,
+			int button) {
+		screen.game.changeStage("Squer99GameAction");
 		return true;
 	}
 }

@@ -52,7 +52,7 @@ public class RecordScreenTest {
 		host.tap(64, 96);
 		host.frameUntil("the records", () -> Gdx.input.getInputProcessor() instanceof Stage);
 		Stage stage = (Stage) Gdx.input.getInputProcessor();
-		return ((RetryListener) stage.getActors().get(0).getListeners().get(0)).s;
+		return ((RetryListener) stage.getActors().get(0).getListeners().get(0)).screen;
 	}
 
 	private View ad() {
