@@ -11,10 +11,10 @@ final class CellMoveAction extends MoveToAction {
 	int row;
 	int column;
 
-	public CellMoveAction(GameScreen owner, int tx, int ty) {
+	public CellMoveAction(GameScreen owner, int column, int row) {
 		this.owner = owner;
-		column = tx;
-		row = ty;
+		this.column = column;
+		this.row = row;
 	}
 
 	@Override

@@ -18,10 +18,10 @@ final class ColumnDropAction extends Action {
 	int column;
 	int[] carry;
 
-	public ColumnDropAction(GameScreen owner, int tx, int ty, int[] carry) {
+	public ColumnDropAction(GameScreen owner, int column, int row, int[] carry) {
 		this.owner = owner;
-		this.column = tx;
-		this.row = ty;
+		this.column = column;
+		this.row = row;
 		this.carry = carry;
 	}
 

@@ -7,9 +7,9 @@ final class RefillAction extends Action {
 	int column;
 	int[] carry;
 
-	public RefillAction(GameScreen owner, int tx, int[] carry) {
+	public RefillAction(GameScreen owner, int column, int[] carry) {
 		this.owner = owner;
-		this.column = tx;
+		this.column = column;
 		this.carry = carry;
 	}
 
