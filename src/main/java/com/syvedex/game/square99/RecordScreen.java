@@ -113,10 +113,10 @@ public final class RecordScreen extends BaseScreen {
 
 		am.load(applauseFile, Music.class);
 
-		BitmapFontParameter beforgeParams = new BitmapFontParameter();
+		BitmapFontParameter parameter = new BitmapFontParameter();
 		// Loaded flipped to match the y-flipped regions built in initGame.
-		beforgeParams.flip = true;
-		am.load(fontFile, BitmapFont.class, beforgeParams);
+		parameter.flip = true;
+		am.load(fontFile, BitmapFont.class, parameter);
 
 		game.setClearColor(Color.BLACK);
 	}
