@@ -58,7 +58,6 @@ public class Square99GameActivity extends AndroidApplication {
 		View gameView = initializeForView(new Square99Game(this), cfg);
 
 		layout.addView(gameView);
-		// setupAds...................
 		adView = new AdView(this);
 
 		adView.setAdSize(AdSize.SMART_BANNER);
