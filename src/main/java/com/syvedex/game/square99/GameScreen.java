@@ -153,12 +153,10 @@ public final class GameScreen extends BaseScreen {
 				TextBounds bounds = aldoFont.getBounds(String.valueOf(time)); 
 				// Right-aligned at x = 220, so a 40-pixel-wide number starts at 180.
 				aldoFont.draw(gl, String.valueOf(time), 220 - bounds.width, 14); // 시간표시
-				int x = boardX; // 보드 x값
-				int y = boardY; // 보드 y값
 				for (int i = 0; i < boardColumns; i++) { // 보드의 열 길이로
 					for (int j = 0; j < boardRows; j++) { // 보드의 행 길이로
-						int pX = i * cellSize + x; // 위치값 계산
-						int pY = j * cellSize + y; // 위치값 계산
+						int pX = i * cellSize + boardX; // 위치값 계산
+						int pY = j * cellSize + boardY; // 위치값 계산
 						gl.draw(cellRegion, pX, pY); // 격자 그리기
 						int n = board[i][j]; // 해당 위치 값
 						if (n != -1) { // -1이 아니면
@@ -175,22 +173,20 @@ public final class GameScreen extends BaseScreen {
 
 		Vector3 pos = game.unproject(x,y); // 입력한 좌표 위치
 
-		// 보드 시작위치, 끝 위치
-		int startX = boardX;
-		int startY = boardY;
-		int endX = startX + cellSize * boardColumns;
-		int endY = startY + cellSize * boardRows;
+		// 보드 끝 위치
+		int endX = boardX + cellSize * boardColumns;
+		int endY = boardY + cellSize * boardRows;
 
 		// Taps act only in Active; Setting and Processing ignore them, and the event is always
 		// reported as consumed.
 		if (state == GameState.Active) { // Active 일 때
 			//	if 터치한 좌표가  시작과 끝 사이에 있다면 밖이라면 무시
-			if (pos.x > startX && pos.x < endX && pos.y > startY && pos.y < endY) {
+			if (pos.x > boardX && pos.x < endX && pos.y > boardY && pos.y < endY) {
 				if (soundOn)  tickSound.play();
 
 				// CellX 와 CellY = 터치한 열과 행 값
-				int cellX = (int) ((pos.x - startX) / cellSize) ;
-				int cellY = (int) ((pos.y - startY) / cellSize);
+				int cellX = (int) ((pos.x - boardX) / cellSize) ;
+				int cellY = (int) ((pos.y - boardY) / cellSize);
 
 				// CellX 와 CellY 가 열과 행 의 밖이면 무시하고 리턴
 				if (cellX < 0 || cellX >= boardColumns || cellY < 0 || cellY >= boardRows) {
@@ -208,7 +204,7 @@ public final class GameScreen extends BaseScreen {
 				// 선택한 타일의 원점을 중심으로 바꿈
 				tile.setOrigin(tile.getWidth()/2, tile.getHeight()/2);
 				// 선택한 타일을 그 위치로 바꿈
-				tile.setPosition(cellX * cellSize + startX, cellY * cellSize + startY);
+				tile.setPosition(cellX * cellSize + boardX, cellY * cellSize + boardY);
 
 				ScaleToAction scale = new ScaleToAction();
 				scale.setScale(0.88f);
