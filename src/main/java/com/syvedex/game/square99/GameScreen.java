@@ -65,7 +65,7 @@ public final class GameScreen extends BaseScreen {
 	 * Start value for the minimum search. It is above every tile number, so on an empty board no
 	 * tap can match it.
 	 */
-	private static int codeOne = 100;
+	private static int minSearchStart = 100;
 	private static int codeTwo = 101;
 	private static int codeThree = 102;
 	static int cellSize = 64; // 격자 크기
@@ -106,12 +106,12 @@ public final class GameScreen extends BaseScreen {
 
 	// 화면 그리기
 	@Override
-	public void render(SpriteBatch gl) {
+	public void render(SpriteBatch batch) {
 		// Regions and fonts exist only after initGame, so nothing may be drawn while loading.
 		if (state == GameState.Loading) // 로딩 상태이면 아무 것도 하지 않음
 			return;
 
-		gl.draw(backgroundRegion, 0, 0); // 배경 그림
+		batch.draw(backgroundRegion, 0, 0); // 배경 그림
 
 		// 활성화 상태일 때 or 처리 상태일 때
 		if (state == GameState.Active || state == GameState.Processing) { 
@@ -143,24 +143,24 @@ public final class GameScreen extends BaseScreen {
 				game.changeStage("RecordStage"); // RecordStage 로 이동
 			} else {
 				if (mode == modeReverse) { // 역회전 모드일 때
-					gl.draw(downArrowRegion, 21, 32); // 아래화살표 그리기
+					batch.draw(downArrowRegion, 21, 32); // 아래화살표 그리기
 				} else {
-					gl.draw(upArrowRegion, 21, 32); // 위 화살표 그리기
+					batch.draw(upArrowRegion, 21, 32); // 위 화살표 그리기
 				}
-				gl.draw(scoreBgRegion, 88, 10); // 점수 배경 그리기
+				batch.draw(scoreBgRegion, 88, 10); // 점수 배경 그리기
 				int time = (int) (System.currentTimeMillis() - startTime) / 1000; // 시간계산
 				// bounds는 문자의 길이를 가져옴
 				TextBounds bounds = aldoFont.getBounds(String.valueOf(time)); 
 				// Right-aligned at x = 220, so a 40-pixel-wide number starts at 180.
-				aldoFont.draw(gl, String.valueOf(time), 220 - bounds.width, 14); // 시간표시
+				aldoFont.draw(batch, String.valueOf(time), 220 - bounds.width, 14); // 시간표시
 				for (int i = 0; i < boardColumns; i++) { // 보드의 열 길이로
 					for (int j = 0; j < boardRows; j++) { // 보드의 행 길이로
 						int pX = i * cellSize + boardX; // 위치값 계산
 						int pY = j * cellSize + boardY; // 위치값 계산
-						gl.draw(cellRegion, pX, pY); // 격자 그리기
+						batch.draw(cellRegion, pX, pY); // 격자 그리기
 						int n = board[i][j]; // 해당 위치 값
 						if (n != -1) { // -1이 아니면
-							gl.draw(tileRegions[n - 1], pX, pY); // 해당위치에 조각 그리기
+							batch.draw(tileRegions[n - 1], pX, pY); // 해당위치에 조각 그리기
 						}
 					}
 				}
@@ -214,43 +214,43 @@ public final class GameScreen extends BaseScreen {
 				scale2.setDuration(0.3f);
 				scale2.setInterpolation(Interpolation.circleOut);
 
-				int minZ; // 지워야 할 숫자 (보통 모드: 최소값, 역회전 모드: 최대값)
+				int target; // 지워야 할 숫자 (보통 모드: 최소값, 역회전 모드: 최대값)
 
 				//보통 모드
 				if(mode == modeNormal) {
-					minZ = codeOne; // codeOne(100)
+					target = minSearchStart; // minSearchStart(100)
 
 					// 보드 전체를 검색해서 최소값 찾기
 					for (int i = 0; i < board.length; i++) {
 						for(int j=0; j< board[i].length; j++) {
-							int z = board[i][j];
+							int value = board[i][j];
 							// Keeps the smallest value seen. Empty cells and larger values leave
 							// it unchanged, so it stays 100 on an empty board.
-							if(z == -1 || z >= minZ) z=minZ;
-							minZ=z;
+							if(value == -1 || value >= target) value=target;
+							target=value;
 						}
 					}
 				//역회전 모드일때
 				} else {
 					// 최대값을 찾기 위해 -1 부터 시작
-					minZ = -1;
+					target = -1;
 					// 보드 전체를 검색
 					for (int i = 0; i < board.length; i++) {
 						for(int j=0; j < board[i].length; j++) {
 							// 해당위치의 보드값 가져오기
-							int z = board[i][j];
-							// z가 -1 이거나 현재 최대값 이하이면 현재 최대값 유지
-							if(z == -1 || z <= minZ) {
-								z = minZ;
+							int value = board[i][j];
+							// value가 -1 이거나 현재 최대값 이하이면 현재 최대값 유지
+							if(value == -1 || value <= target) {
+								value = target;
 							}
-							// z값을 최대값으로
-							minZ = z;
+							// value값을 최대값으로
+							target = value;
 						}
 					}
 				}
 
 				// 해당 타일이 삭제해야 하는 타일이 아니라면 눌림 효과만 보여줌
-				if(n != minZ) {
+				if(n != target) {
 					// Wrong tile: the copy shrinks to 0.88 and springs back over 0.6 s, then is
 					// removed; the board is unchanged.
 					tile.addAction(Actions.sequence(
@@ -379,7 +379,7 @@ public final class GameScreen extends BaseScreen {
 		super.initGame();
 
 		AssetManager manager = game.getAssetManager();
-		Texture tile = manager
+		Texture blockTexture = manager
 				.get("block2.png", Texture.class);
 		upArrowRegion = new TextureRegion(manager.get("up_arrow.png",
 				Texture.class));
@@ -416,14 +416,14 @@ public final class GameScreen extends BaseScreen {
 			int tX = (i % 10) * cellSize; // 열
 			int tY = cellSize * tRow;
 
-			tileRegions[i] = new TextureRegion(tile, tX, tY, cellSize,
+			tileRegions[i] = new TextureRegion(blockTexture, tX, tY, cellSize,
 					cellSize);
 			tileRegions[i].flip(false, true);
 		}
 
 		// The empty-cell image sits at column 9, row 10 of the same sheet, past the 103 tile
 		// regions.
-		cellRegion = new TextureRegion(tile, cellSize * 9, cellSize * 10, cellSize, cellSize);
+		cellRegion = new TextureRegion(blockTexture, cellSize * 9, cellSize * 10, cellSize, cellSize);
 		cellRegion.flip(false, true);
 
 		state = GameState.Setting;
@@ -538,27 +538,27 @@ public final class GameScreen extends BaseScreen {
 
 	/**
 	 * Drops each dealt tile from the top row of its column to its own row. newBoard is indexed
-	 * [column][row], so y is the column and x the row.
+	 * [column][row].
 	 */
 	private void animateIntoBoard(int[][] newBoard) {
 
 
-		int boardColumn = newBoard.length;
-		int boardRow = newBoard[0].length;
+		int columns = newBoard.length;
+		int rows = newBoard[0].length;
 
-		for (int y = 0; y < boardColumn; y++) {
-			for (int x = 0; x < boardRow; x++) {
-				int n = newBoard[y][x];
+		for (int x = 0; x < columns; x++) {
+			for (int y = 0; y < rows; y++) {
+				int n = newBoard[x][y];
 				SpriteActor tile = ImageFactory.createActor(tileRegions[n-1]);
-				tile.setPosition(boardX + cellSize * y, boardY);
+				tile.setPosition(boardX + cellSize * x, boardY);
 
 				MoveToAction move = new MoveToAction();
-				move.setPosition(tile.getX(), tile.getY() + cellSize * x);
+				move.setPosition(tile.getX(), tile.getY() + cellSize * y);
 				move.setDuration(0.6f);
 				move.setInterpolation(Interpolation.bounceOut);
 
 				// 마지막 블록일 때
-				if (y == (boardColumn - 1) && x == (boardRow - 1)) {
+				if (x == (columns - 1) && y == (rows - 1)) {
 					tile.addAction(Actions.sequence(move,
 							new BoardRestoreAction(this, newBoard),
 							new RemoveActorAction()));
