@@ -90,17 +90,17 @@ public final class GameScreen extends BaseScreen {
 
 	// 화면 업데이트
 	@Override
-	public void update(double tpf) {
+	public void update(double dt) {
 		 // 로딩 상태일 때만
 		if (state == GameState.Loading) {
 			// update() returns true once every asset queued in show() has loaded; until then
 			// nothing else runs.
-			if (game.getAssetManager().update() == true) {
+			if (game.getAssetManager().update()) {
 				initGame(); // 게임 초기화
 				state = GameState.Setting; // 상태 갱신
 			}
 		} else {
-			stage.act((float) tpf); // 스테이지 업데이트
+			stage.act((float) dt); // 스테이지 업데이트
 		}
 	}
 
